@@ -23,7 +23,7 @@ public class CommandDispatcher<S> {
 
     public int execute(String input, S source) throws CommandSyntaxException {
         CommandContext<S> context = new CommandContext<>(source);
-        ArgumentBuilder<S, ?> node = walk(input, context, input.split(" ", -1).length);
+        ArgumentBuilder<S, ?> node = walk(input, context, Integer.MAX_VALUE);
         if (node.getCommand() == null) throw new CommandSyntaxException("Unknown or incomplete command at: " + input + "<--[HERE]");
         return node.getCommand().run(context);
     }

@@ -140,8 +140,10 @@ public class RunClient {
     }
 
     private AbstractWidget widget(String label) {
-        for (AbstractWidget widget : minecraft.screen == null ? java.util.List.<AbstractWidget>of() : minecraft.screen.children()) {
-            if (widget.getMessage().getString().startsWith(label)) return widget;
+        if (minecraft.screen != null) {
+            for (AbstractWidget widget : minecraft.screen.children()) {
+                if (widget.getMessage().getString().startsWith(label)) return widget;
+            }
         }
         out.println("no widget labelled " + label);
         return null;

@@ -32,7 +32,10 @@ public class EntityArgument implements ArgumentType<String> {
             case "@s" -> source.getPlayer() == null ? List.of() : List.of(source.getPlayer());
             // No positions here: the nearest player is the source itself, or else the first online.
             case "@p" -> source.getPlayer() != null ? List.of(source.getPlayer()) : online.stream().limit(1).toList();
-            default -> online.stream().filter(p -> p.getScoreboardName().equalsIgnoreCase(selector)).toList();
+            default -> {
+                ServerPlayer named = source.getServer().getPlayerList().getPlayerByName(selector);
+                yield named == null ? List.of() : List.of(named);
+            }
         };
         if (found.isEmpty()) throw new CommandSyntaxException("No player was found");
         return found;
