@@ -59,8 +59,8 @@ class SettingsScreenTest extends GameTest {
     MutableComponent off = (MutableComponent) game.mc.screen.children().get(0).getMessage();
     assertTrue(off.getSiblings().isEmpty() && off.getColor() == null);
 
-    // Max Speed steps up to 1000 and stays there; the sliders take the new range when rebuilt.
-    game.run("click Max Speed", "click Max Speed", "click Max Speed", "click Max Speed", "resize 640 360");
+    // Max Speed steps up through the presets to 1000; the sliders take the new range when rebuilt.
+    game.run("click Max Speed", "click Max Speed", "click Max Speed", "resize 640 360");
     assertEquals(1000.0, ModConfig.getMaxSpeed());
     assertEquals(List.of("Body Spin: OFF", "Body Speed: 20% (200.0 deg/s)", "Body Axis: Z (Flip)",
         "Item Spin: OFF", "Item Speed: 40% (400.0 deg/s)", "Item Axis: Z (Flip)", "Max Speed: 1000 deg/s",

@@ -313,8 +313,8 @@ public class SpinConfigScreen extends Screen {
   }
 
   /**
-   * Steps to the next preset above current. From 800 up the result is 1000; for example, 150 gives
-   * 200 and 1000 stays 1000.
+   * Steps to the next preset above current, and from 1000 up back to 100; for example, 150 gives
+   * 200 and 1000 gives 100.
    */
   private static double cycleMaxSpeed(double current) {
     if (current < 100)
@@ -327,6 +327,8 @@ public class SpinConfigScreen extends Screen {
       return 600;
     if (current < 800)
       return 800;
-    return 1000;
+    if (current < 1000)
+      return 1000;
+    return 100;
   }
 }
