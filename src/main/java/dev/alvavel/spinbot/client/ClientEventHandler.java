@@ -135,7 +135,7 @@ public class ClientEventHandler {
     if (mc.screen instanceof SpinConfigScreen)
       return;
 
-    AbstractClientPlayer player = (AbstractClientPlayer) (Object) event.getEntity();
+    AbstractClientPlayer player = (AbstractClientPlayer) event.getEntity();
     PoseStack poseStack = event.getPoseStack();
 
     long now = System.nanoTime();

@@ -228,7 +228,7 @@ public class SpinConfigScreen extends Screen {
   /**
    * Slider button for percentage-based speed control with dynamic max
    */
-  private static class PercentSliderButton extends net.minecraft.client.gui.components.AbstractSliderButton {
+  private static class PercentSliderButton extends AbstractSliderButton {
     private final String label;
     private final double maxSpeed;
     private final Consumer<Double> onChange;
