@@ -76,7 +76,7 @@ public class ClientEventHandler {
    * broadcasting to other nearby players. While body rotation is
    * disabled in the config, a zeroed, disabled state is sent. */
 
-  private static void sendBodyAngleToServer(AbstractClientPlayer p) {
+  private static void sendBodyAngleToServer(AbstractClientPlayer player) {
     if (!ModConfig.isBodyEnabled()) {
       // The disabled state is also sent every cycle, so the server always holds a current value.
       PacketDistributor.sendToServer(new ClientBodyAnglePayload(0f, 0f, 0f, false, 0));

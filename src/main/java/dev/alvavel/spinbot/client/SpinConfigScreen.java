@@ -143,12 +143,12 @@ public class SpinConfigScreen extends Screen {
 
     // Max Speed Setting
     this.addRenderableWidget(Button.builder(
-        axisButtonLabel("Max Speed", maxSpeed),
+        speedButtonLabel("Max Speed", maxSpeed),
         button -> {
           // Sliders keep the max they were built with, so a new maximum changes their range only
           // after init runs again, for example on resize.
           maxSpeed = cycleMaxSpeed(maxSpeed);
-          button.setMessage(axisButtonLabel("Max Speed", maxSpeed));
+          button.setMessage(speedButtonLabel("Max Speed", maxSpeed));
           ModConfig.setMaxSpeedLive(maxSpeed);
         }).bounds(centerX - 100, yPos, buttonWidth, buttonHeight).build());
 
@@ -242,7 +242,7 @@ public class SpinConfigScreen extends Screen {
       this.maxSpeed = maxSpeed;
       this.onChange = onChange;
       // value is the slider position in 0..1; speed 0.1 maps to 0 and maxSpeed maps to 1.
-      this.value = percentToSlider(currentValue, maxSpeed);
+      this.value = speedToSlider(currentValue, maxSpeed);
       updateMessage();
     }
 
@@ -267,7 +267,7 @@ public class SpinConfigScreen extends Screen {
       return 0.1 + sliderValue * (maxSpeed - 0.1);
     }
 
-    private static double percentToSlider(double speed, double maxSpeed) {
+    private static double speedToSlider(double speed, double maxSpeed) {
       return (speed - 0.1) / (maxSpeed - 0.1);
     }
 
@@ -289,7 +289,7 @@ public class SpinConfigScreen extends Screen {
   /**
    * Shows no decimals; for example, 400.0 is shown as 400 deg/s.
    */
-  private static Component axisButtonLabel(String label, double value) {
+  private static Component speedButtonLabel(String label, double value) {
     return Component.literal(label + ": " + String.format("%.0f", value) + " deg/s");
   }
 
