@@ -75,15 +75,15 @@ public class SpinConfigScreen extends Screen {
     int buttonHeight = 20;
 
     // Body Enabled Toggle (using RGB animation)
-    bodyToggleRef = new RainbowToggleButton(
+    RainbowToggleButton bodyToggle = new RainbowToggleButton(
         centerX - 100, yPos, buttonWidth, buttonHeight, buildLabel("Body Spin", bodyEnabled));
     // Each change is written to ModConfig immediately. Cancel does not undo it.
-    bodyToggleRef.onPress = () -> {
+    bodyToggle.onPress = () -> {
       bodyEnabled = !bodyEnabled;
-      bodyToggleRef.setMessage(buildLabel("Body Spin", bodyEnabled));
+      bodyToggle.setMessage(buildLabel("Body Spin", bodyEnabled));
       ModConfig.setBodyEnabledLive(bodyEnabled);
     };
-    this.addRenderableWidget(bodyToggleRef);
+    this.addRenderableWidget(bodyToggle);
 
     yPos += spacing;
 
@@ -180,8 +180,6 @@ public class SpinConfigScreen extends Screen {
       return Component.literal(label + ": OFF");
     }
   }
-
-  private RainbowToggleButton bodyToggleRef;
 
   @Override
   public void render(GuiGraphics graphics, int mouseX, int mouseY, float delta) {

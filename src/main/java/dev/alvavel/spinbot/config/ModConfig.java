@@ -40,13 +40,13 @@ public class ModConfig {
     }
 
     // Live values (updated from config)
-    private static volatile boolean liveBodyEnabled = true;
     /**
      * These live fields are what the accessors return. Their initial values match the spec
      * defaults, so reads before any config event see the same numbers as a fresh config. They are
      * volatile so a write from the config-event thread becomes visible to other threads without
      * locking.
      */
+    private static volatile boolean liveBodyEnabled = true;
     private static volatile boolean liveItemEnabled = true;
     private static volatile double liveBodySpeed = 10.0;
     private static volatile double liveItemSpeed = 15.0;
